@@ -17,9 +17,10 @@ public class jfunc {
 
     // if num < 0, reverse input text
     if(num < 0) {
-        // When counting from the end, the text is reversed, the piece is found from the front, and
+        // When counting from the end, the text and delimiter are reversed, the piece is found from the front, and
         // the result is reversed back.
         TempText = new StringBuffer(text).reverse().toString();
+        dlm = new StringBuffer(dlm).reverse().toString();
     }
     else{
         TempText = text;
