@@ -105,11 +105,12 @@ public class Classroom {
     }
 
     /**
-     * Connects with fixed credentials and shows at most 5000 rows.
+     * Connects with fixed credentials and shows at most 5000 rows. The first argument, when given,
+     * names the server instead of the written one, such as localhost or localhost:14330.
      */
     public static void main(String[] args) throws SQLException {
         Classroom c = new Classroom();
 
-        c.SqlCon("203.0.113.10","app_user", "<password>","SampleDb","select top 5000 * from barcodeattributes");
+        c.SqlCon(args.length > 0 ? args[0] : "203.0.113.10","app_user", "<password>","SampleDb","select top 5000 * from barcodeattributes");
     }
 }
