@@ -10,6 +10,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -62,6 +63,7 @@ public class Classroom {
                             " = '" + target.getValueAt(selectedRow, selectedColumn).toString().replace("'", "''") + "'"));
                 } catch(SQLException e1){
                     e1.printStackTrace();
+                    JOptionPane.showMessageDialog(target, e1.getMessage());
                 }
             }
         });
