@@ -34,12 +34,12 @@ public class Classroom {
     }
 
     /**
-     * Shows the result of query ConnStr in a maximized table window. Clicking a cell reruns the
+     * Shows the result of Query in a maximized table window. Clicking a cell reruns the
      * query filtered on that cell's column and value.
      */
-    public void SqlCon(String ServerName, String User, String Pass, String DatabaseName, String ConnStr) throws SQLException {
+    public void SqlCon(String ServerName, String User, String Pass, String DatabaseName, String Query) throws SQLException {
         Connection connect = mssql.CONN(ServerName, User, Pass, DatabaseName);
-        JTable table = mssql.SqlTable(connect,ConnStr);
+        JTable table = mssql.SqlTable(connect,Query);
 
         // Click event to table.
         table.addMouseListener(new MouseAdapter() {
@@ -59,7 +59,7 @@ public class Classroom {
                 try {
                     // Appends a where clause on the clicked column. Single quotes are doubled so
                     // the value stays inside its SQL literal, e.g. O'Neil becomes 'O''Neil'.
-                    popups.InSqlCon(inframe, ServerName, User, Pass, DatabaseName,( ConnStr + " where " + target.getColumnName(selectedColumn) +
+                    popups.InSqlCon(inframe, ServerName, User, Pass, DatabaseName,( Query + " where " + target.getColumnName(selectedColumn) +
                             " = '" + target.getValueAt(selectedRow, selectedColumn).toString().replace("'", "''") + "'"));
                 } catch(SQLException e1){
                     e1.printStackTrace();

@@ -20,10 +20,10 @@ public class mssql {
     }
 
     /**
-     * Runs query ConnStr and returns its rows in a table headed by the result's column labels.
+     * Runs Query and returns its rows in a table headed by the result's column labels.
      */
-    public static JTable SqlTable(Connection connect, String ConnStr) throws SQLException {
-        ResultSet rs = connect.createStatement().executeQuery(ConnStr);
+    public static JTable SqlTable(Connection connect, String Query) throws SQLException {
+        ResultSet rs = connect.createStatement().executeQuery(Query);
         ResultSetMetaData meta = rs.getMetaData();
         Vector<String> columns = new Vector<String>();
         for (int i = 1; i <= meta.getColumnCount(); i++) {

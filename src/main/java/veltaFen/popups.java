@@ -15,15 +15,15 @@ import javax.swing.JTable;
 
 public class popups {
     /**
-     * Replaces the contents of a reused frame with the rows of query ConnStr. The title is taken
+     * Replaces the contents of a reused frame with the rows of Query. The title is taken
      * from its where clause.
      */
     static void InSqlCon(JFrame frame, String ServerName, String User, String Pass,
-                         String DatabaseName ,String ConnStr) throws SQLException {
+                         String DatabaseName ,String Query) throws SQLException {
         // The frame may still hold the previous table, so it is cleared before adding the new one.
         frame.getContentPane().removeAll();
         // Each call opens its own connection.
-        JTable table = mssql.SqlTable(mssql.CONN(ServerName, User, Pass, DatabaseName), ConnStr);
+        JTable table = mssql.SqlTable(mssql.CONN(ServerName, User, Pass, DatabaseName), Query);
         table.setVisible(true);
 
         JScrollPane scrollPane = new JScrollPane(table);
@@ -46,13 +46,13 @@ public class popups {
         d.height = 30;
         table.getTableHeader().setPreferredSize(d);
 
-        // set title from connstring
-        String TempVal = jfunc.Scan(ConnStr, -2, "'");
+        // set title from query
+        String TempVal = jfunc.Scan(Query, -2, "'");
         // With "=" removed, the piece before the first quote is "... where col  ". The next step
         // takes the text after "where", which is " col  ".
-        String TempConnStr = jfunc.Scan(ConnStr.replaceAll("=", ""),1, "'");
-        TempConnStr = jfunc.Scan(TempConnStr,2, "where");
-        frame.setTitle(TempConnStr +": "+ TempVal);
+        String TempColumn = jfunc.Scan(Query.replaceAll("=", ""),1, "'");
+        TempColumn = jfunc.Scan(TempColumn,2, "where");
+        frame.setTitle(TempColumn +": "+ TempVal);
 
         // set frame and display table
         frame.add(scrollPane);
